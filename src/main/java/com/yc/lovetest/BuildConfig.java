@@ -1,0 +1,13 @@
+package com.yc.lovetest;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.yc.lovetest";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 8;
+  public static final String VERSION_NAME = "23.5.10";
+  public static final Integer time = Integer.valueOf(20211215);
+}
