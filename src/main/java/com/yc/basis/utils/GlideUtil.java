@@ -1,5 +1,6 @@
 package com.yc.basis.utils;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -22,6 +23,7 @@ public class GlideUtil {
     }
 
     public static void userPhoto(String url, ImageView view) {
-        Glide.with(view).load(url).circleCrop().placeholder(R.drawable.user_default).error(R.drawable.user_default).into(view);
+        Drawable photo = DrawableUtil.getDrawable(R.drawable.user_default);
+        Glide.with(view).load(url).circleCrop().placeholder(photo).error(photo).into(view);
     }
 }
