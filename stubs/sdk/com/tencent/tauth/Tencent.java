@@ -12,7 +12,7 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(-1, "您还未安装QQ客户端", null));
+        listener.onError(new UiError("您还未安装QQ客户端"));
         return -1;
     }
 }

@@ -33,6 +33,7 @@ public class ChannelTest extends AppTest {
         apk.put("directory".getBytes(StandardCharsets.US_ASCII));
         apk.putInt(0x06054b50).putLong(0).putInt(9).putInt(directory).putShort((short) 0);
         File file = File.createTempFile("app", ".apk");
+        file.deleteOnExit();
         Files.write(file.toPath(), java.util.Arrays.copyOf(apk.array(), apk.position()));
 
         Application app = RuntimeEnvironment.getApplication();
