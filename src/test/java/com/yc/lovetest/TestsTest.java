@@ -53,6 +53,8 @@ public class TestsTest extends AppTest {
         await(() -> text(topic, R.id.tv_test_topic_count).equals("2/3"));
         clickItem(options, 1);
         await(() -> text(topic, R.id.tv_test_topic_count).equals("3/3"));
+        topic.findViewById(R.id.tv_test_topic_save).performClick();
+        assertEquals("请先做完全部题目", toast());
         clickItem(options, 1);
         topic.findViewById(R.id.tv_test_topic_save).performClick();
 

@@ -177,7 +177,7 @@ public class TestTopic2Activity extends BasisBaseActivity {
                 next();
                 break;
             case R.id.tv_test_topic_save:
-                if (index != allData.size() - 1) {
+                if (index != allData.size() - 1 || allData.get(index).index == -1) {
                     Toaster.toast("请先做完全部题目");
                     return;
                 }
