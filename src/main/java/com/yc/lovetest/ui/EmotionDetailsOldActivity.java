@@ -24,8 +24,7 @@ public class EmotionDetailsOldActivity extends BasisBaseActivity {
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSetting.setDefaultTextEncodingName("UTF-8");
         webSetting.setJavaScriptEnabled(true);
-        String ua = webSetting.getUserAgentString();
-        webSetting.setUserAgentString(ua);
+        webSetting.setUserAgentString(webSetting.getUserAgentString());
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         //关闭内置缩放
         webSetting.setBuiltInZoomControls(false);

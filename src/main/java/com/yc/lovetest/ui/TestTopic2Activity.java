@@ -73,8 +73,7 @@ public class TestTopic2Activity extends BasisBaseActivity {
             allData.get(this.index).index = index;
             resultCount += mData.get(index).fraction;
             adapter.notifyDataSetChanged();
-            TestTopic2Activity activity = this;
-            bt.postDelayed(() -> activity.next(), 100);
+            bt.postDelayed(this::next, 100);
         });
 
 

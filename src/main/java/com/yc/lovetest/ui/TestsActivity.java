@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.yc.basis.base.BasisBaseActivity;
@@ -149,7 +148,7 @@ public class TestsActivity extends BasisBaseActivity {
                 break;
             case R.id.iv_test_share:
                 showLoadLayout();
-                Bitmap bitmap = BitmapUtils.shotScrollView((ScrollView) findViewById(R.id.sl_test));
+                Bitmap bitmap = BitmapUtils.shotScrollView(findViewById(R.id.sl_test));
                 SystemShareUtils.shareFile(File10Util.saveBitmap(System.currentTimeMillis() + ".png", bitmap));
                 removeLoadLayout();
                 break;

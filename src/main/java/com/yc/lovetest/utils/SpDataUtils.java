@@ -40,8 +40,7 @@ public class SpDataUtils {
         }else {
             Type type = new TypeToken<ArrayList<DataEntity>>() {}.getType();
             Gson gson = new Gson();
-            ArrayList<DataEntity> e = gson.fromJson(title,type);
-            return e;
+            return gson.fromJson(title,type);
         }
     }
 
@@ -59,8 +58,7 @@ public class SpDataUtils {
             return new DataEntity();
         }else {
             Gson gson = new Gson();
-            DataEntity e = gson.fromJson(title,DataEntity.class);
-            return e;
+            return gson.fromJson(title,DataEntity.class);
         }
     }
 }
