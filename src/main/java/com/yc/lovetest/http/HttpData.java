@@ -83,18 +83,18 @@ public class HttpData {
                     JSONArray jsonArray = j.getJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);
-                        TopicEntity dataEntity = new TopicEntity();
-                        dataEntity.title = DataUtils.getString(jo, "problem").trim();
-                        JSONArray jsonArray1 = jo.getJSONArray("options");
+                        TopicEntity topicEntity = new TopicEntity();
+                        topicEntity.title = DataUtils.getString(jo, "problem").trim();
+                        JSONArray options = jo.getJSONArray("options");
 
-                        for (int ii = 0; ii < jsonArray1.length(); ii++) {
-                            JSONObject jso = jsonArray1.getJSONObject(ii);
+                        for (int ii = 0; ii < options.length(); ii++) {
+                            JSONObject jso = options.getJSONObject(ii);
                             AnswerEntity answerEntity = new AnswerEntity();
                             answerEntity.desc = DataUtils.getString(jso, "title");
                             answerEntity.fraction = DataUtils.getInt(jso, "score");
-                            dataEntity.topics.add(answerEntity);
+                            topicEntity.topics.add(answerEntity);
                         }
-                        data.add(dataEntity);
+                        data.add(topicEntity);
                     }
                     listener.success(data);
                 }
@@ -107,9 +107,9 @@ public class HttpData {
             });
     }
 
-    public static void answerList(int i, BaseHttpListener listener) {
+    public static void answerList(int pageIndex, BaseHttpListener listener) {
         HttpBody httpBody = new HttpBody();
-        httpBody.add("pageIndex", i);
+        httpBody.add("pageIndex", pageIndex);
         OkhttpManager.getInstance()
             .post(Url.answerList, httpBody.build(), new BaseCallbackString() {
                 @Override
@@ -127,7 +127,7 @@ public class HttpData {
                         data.add(dataEntity);
                     }
 
-                    Collections.sort(data, (hotEntity, t1) -> hotEntity.name.compareTo(t1.name));
+                    Collections.sort(data, (o1, o2) -> o1.name.compareTo(o2.name));
                     listener.success(data);
                 }
 
@@ -174,7 +174,6 @@ public class HttpData {
                         User user = new User();
                         user.name = DataUtils.getString(jClient, "username");
                         user.photo = DataUtils.getString(jClient, "avatar");
-                        user.id = DataUtils.getString(jClient, "id");
                         user.id = DataUtils.getString(jClient, "id");
 
                         user.isVip = DataUtils.getInt(jClient, "is_vip") == 1;

@@ -101,12 +101,12 @@ public class OneFragment extends BaseFragment {
                     popularData.clear();
                     JSONArray jsonArray = object.getJSONObject("hot").getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object1 = jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         DataEntity dataEntity = new DataEntity();
-                        dataEntity.name = DataUtils.getString(object1, "title");
-                        dataEntity.photo = DataUtils.getString(object1, "image");
-                        dataEntity.id = DataUtils.getString(object1, "id");
-                        dataEntity.desc = DataUtils.getString(object1, "content");
+                        dataEntity.name = DataUtils.getString(item, "title");
+                        dataEntity.photo = DataUtils.getString(item, "image");
+                        dataEntity.id = DataUtils.getString(item, "id");
+                        dataEntity.desc = DataUtils.getString(item, "content");
                         popularData.add(dataEntity);
                     }
                     Collections.sort(popularData, (o1, o2) -> o1.name.compareTo(o2.name));
@@ -116,12 +116,12 @@ public class OneFragment extends BaseFragment {
                     newsData.clear();
                     JSONArray jsonArray = object.getJSONObject("new").getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object1 = jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         DataEntity dataEntity = new DataEntity();
-                        dataEntity.name = DataUtils.getString(object1, "title");
-                        dataEntity.photo = DataUtils.getString(object1, "image");
-                        dataEntity.id = DataUtils.getString(object1, "id");
-                        dataEntity.desc = DataUtils.getString(object1, "content");
+                        dataEntity.name = DataUtils.getString(item, "title");
+                        dataEntity.photo = DataUtils.getString(item, "image");
+                        dataEntity.id = DataUtils.getString(item, "id");
+                        dataEntity.desc = DataUtils.getString(item, "content");
                         newsData.add(dataEntity);
                     }
                     Collections.sort(newsData, (o1, o2) -> o1.name.compareTo(o2.name));
